@@ -136,9 +136,8 @@ public class HoldEmPokerScoreEngine {
 			switch (i) {
         	case 0:
         	case 1:
-        		// Only hole cards set suithigh, so hiflush is always a hole-card value. If both
-        		// hole cards share a suit, the second one overwrites the first.
-        		suithigh[card[i].getSuitValue()] = card[i].getCardValue();
+        		// Only hole cards set suithigh, so hiflush is always a hole-card value.
+        		suithigh[card[i].getSuitValue()] = Math.max(suithigh[card[i].getSuitValue()], card[i].getCardValue());
         		break;
         	case 4:
         		dealposition = 1;
@@ -220,7 +219,7 @@ public class HoldEmPokerScoreEngine {
 		int lastsuit = -1;
 		
 		// An ace also counts below the two. str8count tracks the length of the current consecutive
-		// run, and a gap resets it.
+		// run, and a gap resets it until five in a row have been counted.
 		if (hand[12] > 0) str8count++;	// Ace to five straight case
 		
 		for (int i=0;i<hand.length;i++) {
@@ -231,7 +230,7 @@ public class HoldEmPokerScoreEngine {
 				else if ((card[1].getCardValue() == i) && (card[1].getCardValue() > card[0].getCardValue()))
 					histr8 = card[1].getCardValue();
 			}
-			else {
+			else if (str8count < 5) {
 				str8count = 0;
 			}
 		}		
@@ -468,11 +467,11 @@ public class HoldEmPokerScoreEngine {
 		if (bitpattern.indexOf("101100000001") > 0) outs++;
 		if (bitpattern.indexOf("110100000001") > 0) outs++;
 		if (bitpattern.indexOf("111000000001") > 0) outs++;
-		if (bitpattern.indexOf("01111") > 0) outs++;
-		if (bitpattern.indexOf("10111") > 0) outs++;
-		if (bitpattern.indexOf("11011") > 0) outs++;
-		if (bitpattern.indexOf("11101") > 0) outs++;
-		if (bitpattern.indexOf("11110") > 0) outs++;
+		if (bitpattern.indexOf("01111") >= 0) outs++;
+		if (bitpattern.indexOf("10111") >= 0) outs++;
+		if (bitpattern.indexOf("11011") >= 0) outs++;
+		if (bitpattern.indexOf("11101") >= 0) outs++;
+		if (bitpattern.indexOf("11110") >= 0) outs++;
 
 		return outs;
 	}	

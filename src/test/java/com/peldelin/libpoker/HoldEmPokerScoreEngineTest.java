@@ -51,4 +51,23 @@ public class HoldEmPokerScoreEngineTest {
 		assertTrue(score("AH KH | 2H 7H 9C") > score("AH KH | 2H 7C 9C"));
 		assertEquals(0.12f, score("AH KH | 2H 7H 9C 4S 5D"), 0f);
 	}
+
+	@Test
+	public void findsStraightsThatDoNotReachTheAce() {
+		assertEquals(4.04f, score("5S 6H | 7D 8C 9S 2H KD"), 0.00001f);
+		assertEquals(4.12f, score("AS 2H | 3D 4C 5S 9H KD"), 0.00001f);
+		assertEquals(8.04f, score("5H 6H | 7H 8H 9H 2S KD"), 0.00001f);
+	}
+
+	@Test
+	public void suitedHoleCardsScoreTheFlushByTheHigherCard() {
+		assertEquals(5.12f, score("AH 2H | 5H 8H 9H 3S KD"), 0.00001f);
+		assertEquals(5.12f, score("2H AH | 5H 8H 9H 3S KD"), 0.00001f);
+	}
+
+	@Test
+	public void countsAStraightDrawThatStartsAtTheDeuce() {
+		assertTrue(score("2S 3H | 4D 5C 9S") > score("2S 3H | 4D 8C 9S"));
+		assertEquals(0.0504f, score("2S 3H | 4D 5C 9S"), 0.0001f);
+	}
 }

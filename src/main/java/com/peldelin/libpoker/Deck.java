@@ -90,7 +90,8 @@ public class Deck {
 		cardsUsed = 0;
 		
 		// These maps invert the rank and suit strings so getCard(String,String) can recompute a
-		// slot. The keys must match the strings passed to Card exactly.
+		// card's own index, which a shuffle leaves as it is. The keys must match the strings
+		// passed to Card exactly.
 		dval = new HashMap<String, Integer>();
 		dval.put("2", 0);
 		dval.put("3", 1);
@@ -176,7 +177,10 @@ public class Deck {
 	public Card getCard(String display,String suit) {
 		int col = dval.get(display);
 		int row = sval.get(suit);	
-		return getCard(13 * row + col );
+		for (int i=0;i<deck.length;i++) {
+			if (deck[i].getIndex() == 13 * row + col + 1) return deck[i];
+		}
+		return null;
 	}
 
 }

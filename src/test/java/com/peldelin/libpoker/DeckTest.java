@@ -47,9 +47,16 @@ public class DeckTest {
 	}
 
 	@Test
-	public void lookUpByRankAndSuit() {
+	public void lookUpByRankAndSuitAfterAShuffle() {
 		Deck deck = new Deck();
-		assertEquals("10H", deck.getCard("10", "H").getDisplay());
+		deck.shuffle();
+		String ranks[] = {"2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K", "A"};
+		String suits[] = {"S", "H", "D", "C"};
+		for (String rank : ranks) {
+			for (String suit : suits) {
+				assertEquals(rank + suit, deck.getCard(rank, suit).getDisplay());
+			}
+		}
 		try {
 			deck.getCard("1", "S");
 			throw new AssertionError("an unknown rank gave a card");

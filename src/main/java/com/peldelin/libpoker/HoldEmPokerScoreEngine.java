@@ -207,6 +207,15 @@ public class HoldEmPokerScoreEngine {
         	if (suit[i] > 4) {
         		hiflush = suithigh[i];
         		flushcount = 1;
+        		// str8suitcount runs like str8count over the values held in this suit; v = -1 is the ace below the two.
+        		for (int v=-1;v<13;v++) {
+        			boolean held = false;
+        			for (int c=0;c<card.length;c++) {
+        				if ((card[c] != null) && (card[c].getSuitValue() == i) && (card[c].getCardValue() == (v+13)%13)) held = true;
+        			}
+        			if (held) str8suitcount++;
+        			else if (str8suitcount < 5) str8suitcount = 0;
+        		}
         	}
         }		
 	}		
@@ -241,7 +250,7 @@ public class HoldEmPokerScoreEngine {
 	 */
 	private boolean isStraightFlush() {
 		boolean isstrflush = false;
-		if ( (str8count > 4) && (flushcount == 1) ) {
+		if ( (str8suitcount > 4) && (flushcount == 1) ) {
 			isstrflush = true;
 		}
 		return isstrflush;

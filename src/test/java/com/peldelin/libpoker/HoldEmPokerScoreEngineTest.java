@@ -57,6 +57,7 @@ public class HoldEmPokerScoreEngineTest {
 		assertEquals(4.04f, score("5S 6H | 7D 8C 9S 2H KD"), 0.00001f);
 		assertEquals(4.12f, score("AS 2H | 3D 4C 5S 9H KD"), 0.00001f);
 		assertEquals(8.04f, score("5H 6H | 7H 8H 9H 2S KD"), 0.00001f);
+		assertEquals(5.03f, score("5H 6S | 7H 8H 9C 2H KH"), 0.00001f);
 	}
 
 	@Test

@@ -14,12 +14,12 @@ public class Card {
 	private String display;
 	
 	
-	public Card(int pos, int pval,int sval,String rval,String sval2) {
+	public Card(int pos, int pval,int sval,String rname,String sname) {
 		index = pos;	
 		cardvalue = pval;
 		suitvalue = sval;
-		rank = rval;
-		suit = sval2;
+		rank = rname;
+		suit = sname;
 	}
 	public int getIndex() {
 			return index;

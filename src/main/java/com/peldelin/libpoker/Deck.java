@@ -23,8 +23,8 @@ public class Deck {
 	private Card[] deck;
 	private int cardsUsed;
 	
-	HashMap<String, Integer> dval; 
-	HashMap<String, Integer> sval; 
+	HashMap<String, Integer> rankvalue; 
+	HashMap<String, Integer> suitvalue; 
 	
 	public Deck() 
 	{
@@ -92,26 +92,26 @@ public class Deck {
 		// These maps invert the rank and suit strings so getCard(String,String) can recompute a
 		// card's own index, which a shuffle leaves as it is. The keys must match the strings
 		// passed to Card exactly.
-		dval = new HashMap<String, Integer>();
-		dval.put("2", 0);
-		dval.put("3", 1);
-		dval.put("4", 2);
-		dval.put("5", 3);
-		dval.put("6", 4);
-		dval.put("7", 5);
-		dval.put("8", 6);
-		dval.put("9", 7);
-		dval.put("10", 8);
-		dval.put("J", 9);
-		dval.put("Q", 10);
-		dval.put("K", 11);
-		dval.put("A", 12);
+		rankvalue = new HashMap<String, Integer>();
+		rankvalue.put("2", 0);
+		rankvalue.put("3", 1);
+		rankvalue.put("4", 2);
+		rankvalue.put("5", 3);
+		rankvalue.put("6", 4);
+		rankvalue.put("7", 5);
+		rankvalue.put("8", 6);
+		rankvalue.put("9", 7);
+		rankvalue.put("10", 8);
+		rankvalue.put("J", 9);
+		rankvalue.put("Q", 10);
+		rankvalue.put("K", 11);
+		rankvalue.put("A", 12);
 		
-		sval = new HashMap<String, Integer>();
-		sval.put("S", 0);
-		sval.put("H", 1);
-		sval.put("D", 2);
-		sval.put("C", 3);
+		suitvalue = new HashMap<String, Integer>();
+		suitvalue.put("S", 0);
+		suitvalue.put("H", 1);
+		suitvalue.put("D", 2);
+		suitvalue.put("C", 3);
 		
 	}
 	
@@ -174,9 +174,9 @@ public class Deck {
 	 * An unknown rank or suit string makes get return null, and unboxing that to int throws
 	 * NullPointerException.
 	 */
-	public Card getCard(String display,String suit) {
-		int col = dval.get(display);
-		int row = sval.get(suit);	
+	public Card getCard(String rank,String suit) {
+		int col = rankvalue.get(rank);
+		int row = suitvalue.get(suit);	
 		for (int i=0;i<deck.length;i++) {
 			if (deck[i].getIndex() == 13 * row + col + 1) return deck[i];
 		}

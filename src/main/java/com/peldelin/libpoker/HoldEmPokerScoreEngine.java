@@ -224,9 +224,6 @@ public class HoldEmPokerScoreEngine {
 	 */
 	private void countStraight() {
 		
-		int cardcount = 0;
-		int lastsuit = -1;
-		
 		// An ace also counts below the two. str8count tracks the length of the current consecutive
 		// run, and a gap resets it until five in a row have been counted.
 		if (hand[12] > 0) str8count++;	// Ace to five straight case
@@ -314,10 +311,10 @@ public class HoldEmPokerScoreEngine {
 		// Gives the cards of this value not yet seen, e.g. a pair leaves 2.
 		return (4 - hand[value]);
 	}	
-	private int getSuitOuts(int value) 
+	private int getSuitOuts(int suitvalue) 
 	{
 		// Gives the cards of this suit not yet seen, e.g. four hearts showing leaves 9.
-		return (13 - suit[value]);
+		return (13 - suit[suitvalue]);
 	}
 	/**
 	 * Example: a pair of kings (11) with a 7 kicker (5) gives 1 + 0.11 + 0.0005 = 1.1105.
@@ -463,13 +460,12 @@ public class HoldEmPokerScoreEngine {
 	private int outsStraightDraw() {
 		String bitpattern = "";
 		int outs = 0;
-		int n=0;
         		
 		for (int i=0;i<hand.length;i++) {
 			if (hand[i] > 0)
-				bitpattern = bitpattern.concat(Integer.toString(1));
+				bitpattern = bitpattern.concat("1");
 			else
-				bitpattern = bitpattern.concat(Integer.toString(0));
+				bitpattern = bitpattern.concat("0");
 		}
 		if (bitpattern.indexOf("111000000001") > 0) outs++;  //outs Ace first
 		if (bitpattern.indexOf("101100000001") > 0) outs++;

@@ -12,8 +12,7 @@ public class PlayerHoldEmPoker {
 	 */
 	public PlayerHoldEmPoker(int playerNumber) {
 		
-		String defaultName = "Player ";
-		name = defaultName.concat(Integer.toString(playerNumber));
+		name = "Player ".concat(Integer.toString(playerNumber));
 		card = new Card[2];
 		for(int i=0;i<card.length;i++) {
 			card[i] = null;
